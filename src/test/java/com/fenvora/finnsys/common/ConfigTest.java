@@ -15,7 +15,7 @@ public class ConfigTest {
     @Test
     public void getArnUsesCustomArnOrTheSessionValue() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(Config.SESSION_PREFERENCE_NAME, 0).edit().putString("arn", "ARN-12345").commit();
+        context.getSharedPreferences(Config.SESSION_PREFERENCE_NAME, Context.MODE_PRIVATE).edit().putString("arn", "ARN-12345").commit();
         assertEquals("67429", Config.getArn(context));
         try {
             Config.IS_COMMON = true;
